@@ -1,0 +1,56 @@
+// Stand-in for the game's Button.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.network.chat.Component;
+
+public class Button {
+    public final Component message;
+    public final int x, y, width, height;
+    private final OnPress onPress;
+
+    private Button(Component message, OnPress onPress, int x, int y, int width, int height) {
+        this.message = message;
+        this.onPress = onPress;
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
+
+    public static Builder m_253074_(Component message, OnPress onPress) { return new Builder(message, onPress); }
+
+    public void onPress() { onPress.onPress(this); }
+
+    public void render(GuiGraphics graphics, Font font) {
+        graphics.m_280509_(x, y, x + width, y + height, 0xFF6F6F6F);
+        String text = message.getString();
+        graphics.m_280488_(font, text, x + (width - font.m_92895_(text)) / 2, y + (height - 9) / 2, 0xFFFFFFFF);
+    }
+
+    public interface OnPress {
+        void onPress(Button button);
+    }
+
+    public static class Builder {
+        private final Component message;
+        private final OnPress onPress;
+        private int x, y, width = 150, height = 20;
+
+        private Builder(Component message, OnPress onPress) {
+            this.message = message;
+            this.onPress = onPress;
+        }
+
+        public Builder m_252987_(int x, int y, int width, int height) {
+            this.x = x;
+            this.y = y;
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public Button m_253136_() { return new Button(message, onPress, x, y, width, height); }
+    }
+}

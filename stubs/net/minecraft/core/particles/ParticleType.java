@@ -1,0 +1,8 @@
+// Stand-in for the game's ParticleType.
+package net.minecraft.core.particles;
+
+public class ParticleType<T> {
+    public final boolean overrideLimiter;
+
+    protected ParticleType(boolean overrideLimiter) { this.overrideLimiter = overrideLimiter; }
+}

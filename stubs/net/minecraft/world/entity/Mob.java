@@ -1,0 +1,46 @@
+// Stand-in for the game's Mob.
+package net.minecraft.world.entity;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.goal.GoalSelector;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
+
+public abstract class Mob extends LivingEntity {
+    public final GoalSelector f_21345_ = new GoalSelector();
+    public final GoalSelector f_21346_ = new GoalSelector();
+    private LivingEntity target;
+    private boolean canPickUpLoot;
+
+    protected Mob(EntityType<? extends Mob> type, Level level) {
+        super(type, level);
+        m_8099_();
+    }
+
+    public static AttributeSupplier.Builder m_21552_() { return new AttributeSupplier.Builder(); }
+    protected void m_8099_() {}
+    public LivingEntity m_5448_() { return target; }
+    public void m_6710_(LivingEntity target) { this.target = target; }
+    public boolean m_5912_() { return false; }
+    public void m_21553_(boolean canPickUpLoot) { this.canPickUpLoot = canPickUpLoot; }
+
+    /** Mobs keep what they touch only where a subclass says so. */
+    protected void m_7581_(ItemEntity item) {}
+
+    public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason, SpawnGroupData data, CompoundTag tag) {
+        return data;
+    }
+
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (canPickUpLoot && !m_9236_().f_46443_ && !isRemoved()) {
+            for (ItemEntity item : m_9236_().m_45976_(ItemEntity.class, getBoundingBox().m_82400_(1.0D))) {
+                m_7581_(item);
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Forge's EntityJoinLevelEvent.
+package net.minecraftforge.event.entity;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+public record EntityJoinLevelEvent(Entity entity, Level level) {
+    public Entity getEntity() { return entity; }
+    public Level getLevel() { return level; }
+}

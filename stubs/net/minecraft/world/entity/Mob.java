@@ -26,6 +26,7 @@ public abstract class Mob extends LivingEntity {
     public void m_6710_(LivingEntity target) { this.target = target; }
     public boolean m_5912_() { return false; }
     public void m_21553_(boolean canPickUpLoot) { this.canPickUpLoot = canPickUpLoot; }
+    public boolean canPickUpLoot() { return canPickUpLoot; }
 
     /** Mobs keep what they touch only where a subclass says so. */
     protected void m_7581_(ItemEntity item) {}

@@ -16,4 +16,7 @@ public class CompoundTag {
     public void m_128365_(String key, CompoundTag value) { tags.put(key, value); }
     public boolean m_128441_(String key) { return tags.containsKey(key); }
     public CompoundTag m_128469_(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
+
+    @Override public boolean equals(Object other) { return other instanceof CompoundTag tag && tags.equals(tag.tags); }
+    @Override public int hashCode() { return tags.hashCode(); }
 }

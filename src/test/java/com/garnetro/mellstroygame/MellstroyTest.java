@@ -41,12 +41,7 @@ class MellstroyTest {
     private final ServerPlayer player = Game.start();
     private final ServerLevel level = player.m_284548_();
 
-    private MellstroyEntity mellstroy(double x) {
-        MellstroyEntity mob = ModRegistry.MELLSTROY.get().create(level);
-        mob.m_6034_(x, 0, 0);
-        level.m_7967_(mob);
-        return mob;
-    }
+    private MellstroyEntity mellstroy(double x) { return Game.mellstroy(level, x); }
 
     private ItemEntity drop(ItemLike item, double x) {
         ItemEntity entity = new ItemEntity(level, x, 0, 0, new ItemStack(item));
@@ -54,9 +49,7 @@ class MellstroyTest {
         return entity;
     }
 
-    private long played(RegistryObject<SoundEvent> sound) {
-        return level.sounds.stream().filter(played -> played.sound() == sound.get()).count();
-    }
+    private long played(RegistryObject<SoundEvent> sound) { return Game.played(level, sound); }
 
     private void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {

@@ -22,7 +22,6 @@ public abstract class LivingEntity extends Entity {
         health = (float) type.attributes.getValue(Attributes.f_22276_);
     }
 
-    public float getHealth() { return health; }
     public boolean m_21023_(MobEffect effect) { return effects.containsKey(effect); }
     public MobEffectInstance getEffect(MobEffect effect) { return effects.get(effect); }
 

@@ -13,6 +13,9 @@ public abstract class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> effects = new HashMap<>();
     private float health;
     public int deathTime;
+    /** Who last hurt this entity, and a count of such hits that goals compare against. */
+    public LivingEntity lastHurtByMob;
+    public int lastHurtByMobTimestamp;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -35,6 +38,10 @@ public abstract class LivingEntity extends Entity {
             return false;
         }
         health = Math.max(0, health - amount);
+        if (source.m_7639_() instanceof LivingEntity attacker) {
+            lastHurtByMob = attacker;
+            lastHurtByMobTimestamp++;
+        }
         return true;
     }
 

@@ -38,6 +38,10 @@ public abstract class Mob extends LivingEntity {
     @Override
     public void m_8119_() {
         super.m_8119_();
+        if (!m_9236_().f_46443_) {
+            f_21345_.tick();
+            f_21346_.tick();
+        }
         if (canPickUpLoot && !m_9236_().f_46443_ && !isRemoved()) {
             for (ItemEntity item : m_9236_().m_45976_(ItemEntity.class, getBoundingBox().m_82400_(1.0D))) {
                 m_7581_(item);

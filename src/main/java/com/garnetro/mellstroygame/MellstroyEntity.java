@@ -60,9 +60,9 @@ public class MellstroyEntity extends PathfinderMob {
         this.f_21345_.m_25352_(3, new RandomStrollGoal(this, 0.6D));
         this.f_21345_.m_25352_(4, new LookAtPlayerGoal(this, Player.class, 6.0F));
         this.f_21345_.m_25352_(5, new RandomLookAroundGoal(this));
-        // Retaliation against whatever hurt it; player hits also set a target explicitly in the
-        // damage handler.
-        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
+        // Retaliation against whatever hurt it except players; player hits set a target in the
+        // damage handler, which respects politeness.
+        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this, Player.class));
     }
 
     @Override

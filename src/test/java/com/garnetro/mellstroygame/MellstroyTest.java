@@ -154,6 +154,7 @@ class MellstroyTest {
         tick(600);
         mob.m_6469_(new DamageSource(rude), 0);
         mob.m_6469_(new DamageSource(rude), 0);
+        level.tick();
         assertEquals(1, played(ModRegistry.CULTURNORIL));
         assertNull(mob.m_5448_());
     }

@@ -1,5 +1,7 @@
-// Stand-in for the game's Goal; the host runs no AI, so goals only stand in their selectors.
+// Stand-in for the game's Goal.
 package net.minecraft.world.entity.ai.goal;
 
 public abstract class Goal {
+    public boolean canUse() { return false; }
+    public void start() {}
 }

@@ -14,6 +14,7 @@ public abstract class Mob extends LivingEntity {
     public final GoalSelector f_21346_ = new GoalSelector();
     private LivingEntity target;
     private boolean canPickUpLoot;
+    private boolean persistenceRequired;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -27,6 +28,8 @@ public abstract class Mob extends LivingEntity {
     public boolean m_5912_() { return false; }
     public void m_21553_(boolean canPickUpLoot) { this.canPickUpLoot = canPickUpLoot; }
     public boolean canPickUpLoot() { return canPickUpLoot; }
+    public void m_21530_() { persistenceRequired = true; }
+    public boolean m_21532_() { return persistenceRequired; }
 
     /** Mobs keep what they touch only where a subclass says so. */
     protected void m_7581_(ItemEntity item) {}

@@ -1,4 +1,4 @@
 // Stand-in for the game's MobSpawnType.
 package net.minecraft.world.entity;
 
-public enum MobSpawnType { SPAWN_EGG }
+public enum MobSpawnType { SPAWN_EGG, MOB_SUMMONED }

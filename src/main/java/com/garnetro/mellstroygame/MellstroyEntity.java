@@ -147,8 +147,10 @@ public class MellstroyEntity extends PathfinderMob {
     ) {
         // Randomizes the first periodic sound so mobs spawned together do not play in unison.
         this.soundCooldown = 300 + this.f_19796_.m_188503_(600);
-        // Marks the mob persistent so it is never despawned by distance.
+        // Lets the mob pick up dropped items, which is how it takes diamonds.
         this.m_21553_(true);
+        // Marks the mob persistent so it is never despawned by distance.
+        this.m_21530_();
         return super.m_6518_(level, difficulty, reason, data, tag);
     }
 

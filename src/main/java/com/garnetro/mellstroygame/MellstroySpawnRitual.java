@@ -10,6 +10,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -79,6 +80,14 @@ public class MellstroySpawnRitual {
                                     checkPos.m_123341_() + 0.5,
                                     checkPos.m_123342_() + 1,
                                     checkPos.m_123343_() + 0.5
+                            );
+                            // Finishes the spawn as a spawn egg does before the mob joins the level.
+                            mellstroy.m_6518_(
+                                    player.m_284548_(),
+                                    player.m_284548_().m_6436_(checkPos),
+                                    MobSpawnType.MOB_SUMMONED,
+                                    null,
+                                    null
                             );
                             level.m_7967_(mellstroy);
                             // The found block is removed without drops.

@@ -72,6 +72,7 @@ class MellstroyTest {
         MellstroyEntity mob = level.all(MellstroyEntity.class).get(0);
         assertEquals(List.of(3.5, 0.0, 2.5), List.of(mob.x, mob.y, mob.z));
         assertSame(Blocks.AIR, level.m_8055_(gold).block());
+        assertTrue(mob.m_21532_() && mob.canPickUpLoot());
         assertTrue(player.m_8960_().m_135996_(player.f_8924_.m_129889_().m_136041_(new ResourceLocation("mellstroygame_mod", "spawn_mellstroy"))).m_8193_());
     }
 
@@ -126,7 +127,7 @@ class MellstroyTest {
         MellstroyEntity mob = level.all(MellstroyEntity.class).get(0);
         level.tick();
         assertEquals(0, played(ModRegistry.BEMBEMBEM));
-        assertTrue(mob.canPickUpLoot());
+        assertTrue(mob.canPickUpLoot() && mob.m_21532_());
     }
 
     @Test

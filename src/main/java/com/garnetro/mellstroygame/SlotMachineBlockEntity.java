@@ -311,6 +311,9 @@ public class SlotMachineBlockEntity extends BlockEntity {
         tag.m_128405_("Interval2", interval2);
         tag.m_128405_("Interval3", interval3);
         tag.m_128405_("PostDelay", postDelay);
+        tag.m_128365_("Slot1", s1.m_41739_(new CompoundTag()));
+        tag.m_128365_("Slot2", s2.m_41739_(new CompoundTag()));
+        tag.m_128365_("Slot3", s3.m_41739_(new CompoundTag()));
         tag.m_128379_("ForcedWin", forcedWin);
         // An empty target is not written. Loading treats a missing tag as empty, so the two
         // round-trip.
@@ -339,6 +342,9 @@ public class SlotMachineBlockEntity extends BlockEntity {
         interval2 = tag.m_128451_("Interval2");
         interval3 = tag.m_128451_("Interval3");
         postDelay = tag.m_128451_("PostDelay");
+        s1 = ItemStack.m_41712_(tag.m_128469_("Slot1"));
+        s2 = ItemStack.m_41712_(tag.m_128469_("Slot2"));
+        s3 = ItemStack.m_41712_(tag.m_128469_("Slot3"));
         forcedWin = tag.m_128471_("ForcedWin");
         if (tag.m_128441_("TargetItem")) {
             targetItem = ItemStack.m_41712_(tag.m_128469_("TargetItem"));

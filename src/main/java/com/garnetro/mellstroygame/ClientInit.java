@@ -1,8 +1,6 @@
 package com.garnetro.mellstroygame;
 
 import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
@@ -20,9 +18,9 @@ public class ClientInit {
     @SubscribeEvent
     public static void clientSetup(FMLClientSetupEvent event) {
         // Screen registration is deferred with enqueueWork to run on the main thread after
-        // parallel setup; the cast narrows the generic menu to the slot machine screen.
-        event.enqueueWork(() -> MenuScreens.m_96206_((MenuType) ModRegistry.SLOT_MACHINE_MENU.get(),
-                (menu, inventory, title) -> new SlotMachineScreen((SlotMachineMenu) menu, inventory, title)));
+        // parallel setup.
+        event.enqueueWork(() -> MenuScreens.m_96206_(ModRegistry.SLOT_MACHINE_MENU.get(),
+                (menu, inventory, title) -> new SlotMachineScreen(menu, inventory, title)));
     }
 
     @SubscribeEvent
@@ -32,6 +30,6 @@ public class ClientInit {
     @SubscribeEvent
     public static void renderers(EntityRenderersEvent.RegisterRenderers event) {
         // Without a renderer registered here, spawning this entity on a client fails.
-        event.registerEntityRenderer((EntityType) ModRegistry.MELLSTROY.get(), MellstroyRenderer::new);
+        event.registerEntityRenderer(ModRegistry.MELLSTROY.get(), MellstroyRenderer::new);
     }
 }

@@ -41,7 +41,7 @@ public class MellstroyEntity extends PathfinderMob {
     private int cultureSoundCooldown;
 
     protected MellstroyEntity(EntityType<? extends PathfinderMob> type, Level level) {
-        super((EntityType<? extends PathfinderMob>) type, level);
+        super(type, level);
     }
 
     public static AttributeSupplier.Builder createAttributes() {

@@ -14,7 +14,7 @@ public class MellstroyRenderer extends MobRenderer<MellstroyEntity, HumanoidMode
 
     public MellstroyRenderer(EntityRendererProvider.Context context) {
         // Uses the vanilla player model layer; 0.5 is the shadow radius.
-        super(context, new HumanoidModel(context.m_174023_(ModelLayers.f_171162_)), 0.5F);
+        super(context, new HumanoidModel<>(context.m_174023_(ModelLayers.f_171162_)), 0.5F);
     }
 
     public ResourceLocation m_5478_(MellstroyEntity entity) {

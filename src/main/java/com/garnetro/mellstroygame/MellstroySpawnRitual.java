@@ -9,7 +9,6 @@ import net.minecraft.advancements.AdvancementProgress;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -72,7 +71,7 @@ public class MellstroySpawnRitual {
                         double distance = playerPos.m_123331_(checkPos);
                         if (distance <= 100) {
                             MellstroyEntity mellstroy = new MellstroyEntity(
-                                    (EntityType) ModRegistry.MELLSTROY.get(),
+                                    ModRegistry.MELLSTROY.get(),
                                     level
                             );
                             // Centers the mob on the block and places it one block above.

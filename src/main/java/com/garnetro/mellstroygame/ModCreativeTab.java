@@ -4,7 +4,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
@@ -21,16 +20,16 @@ public class ModCreativeTab {
             "mellstroy_tab",
             () -> CreativeModeTab.builder()
                     .m_257941_(Component.m_237115_("itemGroup.mellstroygame_mod"))
-                    .m_257737_(() -> new ItemStack((ItemLike) ModRegistry.SHLAPA.get()))
+                    .m_257737_(() -> new ItemStack(ModRegistry.SHLAPA.get()))
                     .m_257501_((params, output) -> {
                         // Tab contents appear in this order.
-                        output.m_246326_((ItemLike) ModRegistry.MELLSTROY_SPAWN_EGG.get());
-                        output.m_246326_((ItemLike) ModRegistry.SHLAPA.get());
-                        output.m_246326_((ItemLike) ModRegistry.MELLGEM.get());
-                        output.m_246326_((ItemLike) ModRegistry.FRUIT.get());
-                        output.m_246326_((ItemLike) ModRegistry.GUMMYBEAR.get());
-                        output.m_246326_((ItemLike) ModRegistry.DOG.get());
-                        output.m_246326_((ItemLike) ModRegistry.SLOT_MACHINE_ITEM.get());
+                        output.m_246326_(ModRegistry.MELLSTROY_SPAWN_EGG.get());
+                        output.m_246326_(ModRegistry.SHLAPA.get());
+                        output.m_246326_(ModRegistry.MELLGEM.get());
+                        output.m_246326_(ModRegistry.FRUIT.get());
+                        output.m_246326_(ModRegistry.GUMMYBEAR.get());
+                        output.m_246326_(ModRegistry.DOG.get());
+                        output.m_246326_(ModRegistry.SLOT_MACHINE_ITEM.get());
                     })
                     .m_257652_()
     );

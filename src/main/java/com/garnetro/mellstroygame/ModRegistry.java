@@ -84,15 +84,15 @@ public class ModRegistry {
             () -> new MenuType<SlotMachineMenu>((IContainerFactory<SlotMachineMenu>) (id, inv, buf) -> new SlotMachineMenu(id, inv, buf), FeatureFlagSet.m_246902_()));
 
     // Sounds
-    public static final RegistryObject<SoundEvent> BEMBEMBEM = SOUNDS.register("bembembem", () -> SoundEvent.m_262824_((new ResourceLocation("mellstroygame_mod", "bembembem"))));
-    public static final RegistryObject<SoundEvent> CULTURNO = SOUNDS.register("culturno", () -> SoundEvent.m_262824_((new ResourceLocation("mellstroygame_mod", "culturno"))));
-    public static final RegistryObject<SoundEvent> EEE = SOUNDS.register("eee", () -> SoundEvent.m_262824_((new ResourceLocation("mellstroygame_mod", "eee"))));
-    public static final RegistryObject<SoundEvent> DAMA = SOUNDS.register("dama", () -> SoundEvent.m_262824_((new ResourceLocation("mellstroygame_mod", "dama"))));
-    public static final RegistryObject<SoundEvent> CULTURNORIL = SOUNDS.register("culturnoril", () -> SoundEvent.m_262824_((new ResourceLocation("mellstroygame_mod", "culturnoril"))));
-    public static final RegistryObject<SoundEvent> CULTURNODA = SOUNDS.register("culturnoda", () -> SoundEvent.m_262824_((new ResourceLocation("mellstroygame_mod", "culturnoda"))));
-    public static final RegistryObject<SoundEvent> BLYA = SOUNDS.register("blya", () -> SoundEvent.m_262824_((new ResourceLocation("mellstroygame_mod", "blya"))));
-    public static final RegistryObject<SoundEvent> DANUNAH = SOUNDS.register("danunah", () -> SoundEvent.m_262824_((new ResourceLocation("mellstroygame_mod", "danunah"))));
-    public static final RegistryObject<SoundEvent> SOSKUFILSA = SOUNDS.register("soskufilsa", () -> SoundEvent.m_262824_((new ResourceLocation("mellstroygame_mod", "soskufilsa"))));
+    public static final RegistryObject<SoundEvent> BEMBEMBEM = SOUNDS.register("bembembem", () -> SoundEvent.m_262824_(new ResourceLocation("mellstroygame_mod", "bembembem")));
+    public static final RegistryObject<SoundEvent> CULTURNO = SOUNDS.register("culturno", () -> SoundEvent.m_262824_(new ResourceLocation("mellstroygame_mod", "culturno")));
+    public static final RegistryObject<SoundEvent> EEE = SOUNDS.register("eee", () -> SoundEvent.m_262824_(new ResourceLocation("mellstroygame_mod", "eee")));
+    public static final RegistryObject<SoundEvent> DAMA = SOUNDS.register("dama", () -> SoundEvent.m_262824_(new ResourceLocation("mellstroygame_mod", "dama")));
+    public static final RegistryObject<SoundEvent> CULTURNORIL = SOUNDS.register("culturnoril", () -> SoundEvent.m_262824_(new ResourceLocation("mellstroygame_mod", "culturnoril")));
+    public static final RegistryObject<SoundEvent> CULTURNODA = SOUNDS.register("culturnoda", () -> SoundEvent.m_262824_(new ResourceLocation("mellstroygame_mod", "culturnoda")));
+    public static final RegistryObject<SoundEvent> BLYA = SOUNDS.register("blya", () -> SoundEvent.m_262824_(new ResourceLocation("mellstroygame_mod", "blya")));
+    public static final RegistryObject<SoundEvent> DANUNAH = SOUNDS.register("danunah", () -> SoundEvent.m_262824_(new ResourceLocation("mellstroygame_mod", "danunah")));
+    public static final RegistryObject<SoundEvent> SOSKUFILSA = SOUNDS.register("soskufilsa", () -> SoundEvent.m_262824_(new ResourceLocation("mellstroygame_mod", "soskufilsa")));
 
     /**
      * Every register above must be attached to the mod event bus here; a register left out would

@@ -41,7 +41,7 @@ public class ShlapaItem extends Item {
             Player player = context.m_43723_();
             if (player != null) {
                 // find nearby Mellstroy entity
-                List<LivingEntity> list = world.<LivingEntity>m_45976_(LivingEntity.class,
+                List<LivingEntity> list = world.m_45976_(LivingEntity.class,
                     new AABB(context.m_8083_()).m_82400_(2.0));
                 for (LivingEntity e : list) {
                     if (e instanceof MellstroyEntity m) {

@@ -79,8 +79,7 @@ public class MellstroyEntity extends PathfinderMob {
             if (this.soundCooldown == 0) {
                 // Random delay from 300 to 899 ticks, roughly 15 to 45 seconds at 20 ticks per
                 // second.
-                int next = 300 + this.f_19796_.m_188503_(600);
-                this.soundCooldown = next;
+                this.soundCooldown = 300 + this.f_19796_.m_188503_(600);
                 this.m_9236_().m_5594_(
                         null,
                         this.m_20183_(),

@@ -1,7 +1,5 @@
 package com.garnetro.mellstroygame;
 
-import java.util.List;
-
 import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.AdvancementProgress;
 import net.minecraft.core.BlockPos;
@@ -203,8 +201,7 @@ public class SlotMachineBlockEntity extends BlockEntity {
         if (cooldown > 0) {
             return false;
         }
-        List<MellstroyEntity> list = f_58857_.m_45976_(MellstroyEntity.class, new AABB(f_58858_).m_82400_(30.0));
-        return !list.isEmpty();
+        return !f_58857_.m_45976_(MellstroyEntity.class, new AABB(f_58858_).m_82400_(30.0)).isEmpty();
     }
 
     /**
@@ -318,9 +315,7 @@ public class SlotMachineBlockEntity extends BlockEntity {
         // An empty target is not written. Loading treats a missing tag as empty, so the two
         // round-trip.
         if (!targetItem.m_41619_()) {
-            CompoundTag itemTag = new CompoundTag();
-            targetItem.m_41739_(itemTag);
-            tag.m_128365_("TargetItem", itemTag);
+            tag.m_128365_("TargetItem", targetItem.m_41739_(new CompoundTag()));
         }
     }
 

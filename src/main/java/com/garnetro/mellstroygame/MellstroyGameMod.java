@@ -16,15 +16,15 @@ public class MellstroyGameMod {
     public static final String MODID = "mellstroygame_mod";
 
     public MellstroyGameMod() {
-        IEventBus mod_event_bus = FMLJavaModLoadingContext.get().getModEventBus();
+        IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
 
         // Deferred registers must attach to the mod bus in the constructor, before registry events
         // fire.
-        ModRegistry.register(mod_event_bus);
-        ModCreativeTab.register(mod_event_bus);
+        ModRegistry.register(modEventBus);
+        ModCreativeTab.register(modEventBus);
 
-        mod_event_bus.addListener(this::setup);
-        mod_event_bus.addListener(this::attributes);
+        modEventBus.addListener(this::setup);
+        modEventBus.addListener(this::attributes);
     }
 
     private void setup(FMLCommonSetupEvent event) {

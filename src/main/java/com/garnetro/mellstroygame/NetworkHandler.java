@@ -6,6 +6,7 @@ import java.util.function.Supplier;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
@@ -46,19 +47,19 @@ public class NetworkHandler {
             // Work is queued onto the main thread because the network thread must not touch the
             // level.
             c.enqueueWork(() -> {
-                net.minecraft.server.level.ServerPlayer sp = c.getSender();
+                ServerPlayer sp = c.getSender();
                 // The position comes from the client, so it is range checked before any block
                 // entity lookup; a null sender or a far position is ignored without effect.
                 if (sp != null && isWithinReach(sp, msg.pos)) {
                     var be = sp.m_284548_().m_7702_(msg.pos);
-                    if (be instanceof com.garnetro.mellstroygame.SlotMachineBlockEntity sm) sm.start(sp);
+                    if (be instanceof SlotMachineBlockEntity sm) sm.start(sp);
                 }
             });
             c.setPacketHandled(true);
         }
 
         // Same interaction range as vanilla containers (8 blocks from the block centre)
-        private static boolean isWithinReach(net.minecraft.server.level.ServerPlayer sp, BlockPos pos) {
+        private static boolean isWithinReach(ServerPlayer sp, BlockPos pos) {
             // Unloaded chunks are rejected first so the lookup cannot force a chunk load.
             if (pos == null || !sp.m_284548_().m_46749_(pos)) return false;
             // Squared distance to the block centre: 64.0 is 8 blocks squared, e.g. a player 8
@@ -96,7 +97,7 @@ public class NetworkHandler {
                 if (c.getDirection().getReceptionSide().isClient()) {
                     if (net.minecraft.client.Minecraft.m_91087_().f_91073_ != null) {
                         var be = net.minecraft.client.Minecraft.m_91087_().f_91073_.m_7702_(msg.pos);
-                        if (be instanceof com.garnetro.mellstroygame.SlotMachineBlockEntity sm) {
+                        if (be instanceof SlotMachineBlockEntity sm) {
                             sm.updateClientSlots(msg.slot1, msg.slot2, msg.slot3, msg.running);
                         }
                     }
